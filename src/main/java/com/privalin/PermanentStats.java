@@ -1,6 +1,5 @@
 package com.privalin;
 
-import com.privalin.bukkit.Metrics;
 import com.privalin.commands.MainCommand;
 import com.privalin.data.Database;
 import com.privalin.data.SQLite;
@@ -8,6 +7,7 @@ import com.privalin.manager.GUIManager;
 import com.privalin.manager.MMOCoreManager;
 import com.privalin.manager.MessageManager;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 

@@ -18,6 +18,7 @@ public class MessageManager {
      * the fallback on its own.
      */
     public String getMessage(String path, boolean prefix) {
+        messagesConfig = getConfigSection();
         if (prefix) {
             return ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("prefix", "Message not found.") + messagesConfig.getString(path, "Message not found."));
         } else {
@@ -29,6 +30,7 @@ public class MessageManager {
      * Same as getMessage(path, true).
      */
     public String getMessage(String path) {
+        messagesConfig = getConfigSection();
         return ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("prefix", "Message not found.") + messagesConfig.getString(path, "Message not found."));
     }
 
