@@ -21,7 +21,6 @@ public class SQLite extends Database {
     @Override
     public Connection getSQLConnection() throws SQLException {
         if (connection == null || connection.isClosed()) {
-            plugin.getDataFolder().mkdirs();
             connection = DriverManager.getConnection("jdbc:sqlite:" + new File(plugin.getDataFolder(), "database.db"));
         }
         return connection;
