@@ -147,6 +147,8 @@ public class PermanentStatsTest {
         assertTrue(run("click Bob 49").contains("Select A Player"));
         run("click Bob 49");
         assertNull(InventoryGui.getOpen(Bukkit.getPlayer("Bob")));
+        run("Bob /permanentstats modifiers Bob");
+        assertEquals("Bob closes the inventory.", run("click Bob 49").trim());
         run("Bob /permanentstats modifiers Zed");
         assertEquals(message("player-not-online"), lastMessage("Bob"));
     }

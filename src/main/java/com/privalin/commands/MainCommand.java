@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import net.Indyuce.mmoitems.MMOItems;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -39,8 +41,11 @@ public class MainCommand implements CommandExecutor, TabCompleter {
 
             // Invoke Permanent Stats GUI
             if (args.length == 1 && args[0].equalsIgnoreCase("test")) {
-                // Casts without a Player check, so running this from the console throws
-                // ClassCastException.
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(PermanentStats.getInstance().getMessageManager().getMessage("player-only-command"));
+                    return true;
+                }
+
                 new PlayerStatsGUI((Player) sender);
                 return true;
             }
@@ -54,10 +59,21 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                     return true;
                 }
 
-                // The stat name is upper-cased to match the stat list, and the amount goes through
-                // Double.valueOf, which throws NumberFormatException on non-numeric input such as
-                // "abc".
-                PermanentStats.getInstance().getMMOCoreManager().createStatModifier(Bukkit.getPlayer(args[4]), args[2].toUpperCase(), Double.valueOf(args[3]));
+                // The stat name is upper-cased to match the stat list.
+                if (MMOItems.plugin.getStats().get(args[2].toUpperCase()) == null) {
+                    sender.sendMessage(PermanentStats.getInstance().getMessageManager().getMessage("unknown-stat"));
+                    return true;
+                }
+
+                double amount;
+                try {
+                    amount = Double.valueOf(args[3]);
+                } catch (NumberFormatException e) {
+                    sender.sendMessage(PermanentStats.getInstance().getMessageManager().getMessage("invalid-amount"));
+                    return true;
+                }
+
+                PermanentStats.getInstance().getMMOCoreManager().createStatModifier(Bukkit.getPlayer(args[4]), args[2].toUpperCase(), amount);
                 sender.sendMessage(PermanentStats.getInstance().getMessageManager().getMessage("stat-added"));
                 return true;
             }

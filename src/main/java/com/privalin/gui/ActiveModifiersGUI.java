@@ -64,10 +64,13 @@ public class ActiveModifiersGUI {
         gui.addElement(guiManager.getNextButton('c'));
 
         // Closing with false leaves the previous GUI in the history, so the draw() after it
-        // renders the GUI the holder came from.
+        // renders the GUI the holder came from; with none, the GUI just stays closed.
         gui.addElement(new StaticGuiElement('d', new ItemStack(Material.BARRIER), click -> {
             gui.close(false);
-            InventoryGui.getOpen(holder).draw();
+            InventoryGui previous = InventoryGui.getOpen(holder);
+            if (previous != null) {
+                previous.draw();
+            }
             return true;
         }, "&9Go Back"));
 
