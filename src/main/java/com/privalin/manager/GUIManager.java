@@ -46,18 +46,18 @@ public class GUIManager {
      * The char is the slot key used in the GUI layout, so it must match a character in the page
      * setup rows.
      */
-    public GuiPageElement getPrevButton(char i) {
+    public GuiPageElement getPrevButton(char slot) {
         return new GuiPageElement(
-                i,
+                slot,
                 new ItemStack(Material.ARROW),
                 GuiPageElement.PageAction.PREVIOUS,
                 "&9Previous Page"
         );
     }
 
-    public GuiPageElement getNextButton(char i) {
+    public GuiPageElement getNextButton(char slot) {
         return new GuiPageElement(
-                i,
+                slot,
                 new ItemStack(Material.ARROW),
                 GuiPageElement.PageAction.NEXT,
                 "&9Next Page"
