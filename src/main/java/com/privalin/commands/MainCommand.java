@@ -196,9 +196,9 @@ public class MainCommand implements CommandExecutor, TabCompleter {
     private List<String> formatTabComplete(List<String> list, String arg) {
         if (!arg.isEmpty()) {
             List<String> returnList = new ArrayList<>();
-            for (String i : list) {
-                if (i.toUpperCase().contains(arg.toUpperCase())) {
-                    returnList.add(i);
+            for (String entry : list) {
+                if (entry.toUpperCase().contains(arg.toUpperCase())) {
+                    returnList.add(entry);
                 }
             }
 
